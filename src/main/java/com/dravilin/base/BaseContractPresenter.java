@@ -1,0 +1,8 @@
+package com.dravilin.base;
+
+public interface BaseContractPresenter<V extends BaseContractView> {
+
+    void onAttach(V view);
+
+    void onDetach();
+}
