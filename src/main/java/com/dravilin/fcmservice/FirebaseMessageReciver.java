@@ -85,13 +85,17 @@ public class FirebaseMessageReciver extends FirebaseMessagingService {
                 if (clastActivityName.equalsIgnoreCase(context.getPackageName())) {
                     isInBackground = true;
                 }
+                increaseCounter();
+                setAppIconBadge();
                 if (isInBackground) {
                     Intent intent = new Intent();
                     intent.putExtra("message", messageBody);
                     sendBroadCastReceiver(intent);
 
                 } else {
-                    sendNotification(messageBody, null);
+                    Intent intent = getIntent(new JSONObject(remoteMessage.getData()));
+                    intent.putExtra("title", remoteMessage.getNotification().getTitle());
+                    sendNotification(messageBody, intent);
 
                 }
 

@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity implements SplashContract.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         init();
+        clearBadgeCounter();
     }
 
 
