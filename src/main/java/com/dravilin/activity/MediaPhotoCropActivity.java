@@ -75,6 +75,7 @@ public class MediaPhotoCropActivity extends AppCompatActivity {
                 try {
                     binding.cropImageView.setShowProgressBar(true);
                     Bitmap cropedImage = view.getCroppedImage();
+                    AppUtils.checkOrCreateAppDirectories(getApplicationContext());
                     File myFile = new File(AppUtils.getNextFileName());
                     if (myFile.exists()) {
                         myFile.delete();

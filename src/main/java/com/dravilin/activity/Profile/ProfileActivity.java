@@ -12,6 +12,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -129,7 +130,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
                 } else {
                     User user = setValueToModel();
                     user.setUserID(Tsunami.getDataManager().get("user_id", ""));
-                    if (!TextUtils.isEmpty(profilePath)) {
+                    if (isProfileChanged) {
                         user.setProfileUrl(profilePath);
                     }
                     profilePresenter.doUpdateProfile(user);
@@ -253,6 +254,13 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
         } catch (Exception ex) {
             showError(-1, ex.getLocalizedMessage());
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (isFrom.equalsIgnoreCase(IS_FROM_PROFILE))
+            getMenuInflater().inflate(R.menu.menu_profile, menu);
+        return true;
     }
 
     @Override

@@ -177,6 +177,8 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.View 
 
 
     public void onChangeMobileEmail(View view) {
+        CustomAlertDialog.AlertChangeEmailOrMobile(context, getString(R.string.app_name), binding.tvMobilOrEmail.getText().toString(),
+                getString(R.string.alert_ok), getString(R.string.btn_cancel), btnOkClickLitener, btnCancelClickLitener, false);
     }
 
     View.OnClickListener btnOkClickLitener = new View.OnClickListener() {

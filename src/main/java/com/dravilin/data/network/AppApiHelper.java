@@ -630,7 +630,7 @@ public class AppApiHelper implements ApiHelper {
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap<String, Object> resObjectMap = response.getResObjectMap();
                 if (resultCode == 1) {
-                    onApiCallback.onFaild(resultCode, msg);
+                    onApiCallback.onSuccess("");
                 } else {
                     onApiCallback.onFaild(resultCode, msg);
                 }
