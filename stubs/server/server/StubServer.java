@@ -153,6 +153,11 @@ public class StubServer {
         return badges.getOrDefault(userId, 0);
     }
 
+    /** Empties the feed: dashboard.php then answers an empty list. */
+    public synchronized void clearFeed() {
+        feed.clear();
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);

@@ -3,6 +3,7 @@ package com.dravilin.fragment.Dashboard;
 import android.util.Log;
 
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.apiHelper.RestHelper;
 import com.dravilin.apiHelper.RestResponse;
 import com.dravilin.app.Tsunami;
@@ -112,6 +113,9 @@ public class DashboardFragmentPresenter<V extends DashboardFragmentContract.View
                         // Error while processing response
                         e.printStackTrace();
                     }
+                } else if (requestCode == Constants.FAIL_INTERNET_CODE) {
+                    DashboardFragmentPresenter.super.onFaild(requestCode, tag, false, true);
+                    return;
                 }
 
                 if(arrDashboard.size()>0) {
