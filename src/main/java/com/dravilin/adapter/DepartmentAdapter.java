@@ -132,14 +132,15 @@ public class DepartmentAdapter extends BaseMainAdpter {
                 String[] arrVCs = department.getArrVCs();
                 // Each layout needs a TextView child for every name after its header, or
                 // getChildAt returns null and the cast call throws. Rows beyond the current names
-                // are not touched, so they keep the text from a previous bind. Null arrays throw
-                // here.
+                // are hidden again after each loop. Null arrays throw here.
                 int i = 1;
                 for (String vc : arrVCs) {
                     ((TextView) binding.linVCsLayout.getChildAt(i)).setText(vc);
                     ((TextView) binding.linVCsLayout.getChildAt(i)).setVisibility(visibility);
                     i++;
                 }
+                for (; i < binding.linVCsLayout.getChildCount(); i++)
+                    binding.linVCsLayout.getChildAt(i).setVisibility(View.GONE);
 
                 String[] arrHODs = department.getArrHODs();
                 int j = 1;
@@ -148,6 +149,8 @@ public class DepartmentAdapter extends BaseMainAdpter {
                     ((TextView) binding.linHODsLayout.getChildAt(j)).setVisibility(visibility);
                     j++;
                 }
+                for (; j < binding.linHODsLayout.getChildCount(); j++)
+                    binding.linHODsLayout.getChildAt(j).setVisibility(View.GONE);
 
 
             }

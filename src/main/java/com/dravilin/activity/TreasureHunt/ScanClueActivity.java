@@ -92,6 +92,14 @@ public class ScanClueActivity extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == Constants.PERMISSION_CODE && AppUtils.isPermissionGranted(ScanClueActivity.this, AppUtils.PERMISSION_STORAGE)) {
+            binding.btnScanClue.performClick();
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         //Scan Result form QrScanner
         if (resultCode == Activity.RESULT_OK) {
