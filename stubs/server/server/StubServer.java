@@ -685,8 +685,8 @@ public class StubServer {
         o.addProperty("totalReview", String.valueOf(rs.size()));
         o.addProperty("totalFollower", String.valueOf(i.getAsJsonArray("followers").size()));
         o.addProperty("isFollow", has(i, "followers", viewer) ? "1" : "0");
-        if (!rs.isEmpty())
-            o.add("lastReview", reviewJson(rs.get(0), viewer));
+        // The list adapters read lastReview on every row: without a response it is an empty object.
+        o.add("lastReview", rs.isEmpty() ? new JsonObject() : reviewJson(rs.get(0), viewer));
         return o;
     }
 

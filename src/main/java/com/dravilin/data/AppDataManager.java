@@ -387,7 +387,7 @@ public class AppDataManager implements DataManager {
 
             @Override
             public void onDataNotAvailable() {
-
+                loadIncidentCallback.onDataNotAvailable();
             }
 
         });

@@ -7,18 +7,21 @@ import java.util.List;
 
 public class AppDbHelper implements DbHelper {
 
+    private final List<String> incidents = new ArrayList<>();
+
     @Override
     public void getLocalIncidents(DataManager.LoadIncidentCallback callback) {
-       // Always reports an empty list through the callback; nothing is read from storage.
-       callback.onTasksLoaded(new ArrayList<String>());
+       // Reports the incidents stored last (kept in memory).
+       callback.onTasksLoaded(new ArrayList<String>(incidents));
     }
 
     /**
-     * Stores nothing; the given list is ignored.
+     * Replaces the stored incidents with the given list.
      */
     @Override
     public void storeLocalIncidents(List<String> taskBeen) {
-
+        incidents.clear();
+        incidents.addAll(taskBeen);
     }
 
 }

@@ -1025,7 +1025,22 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public void getServerIncidents(DataManager.LoadIncidentCallback callback) {}
+    public void getServerIncidents(final DataManager.LoadIncidentCallback callback) {
+        doGetDashBoardIncident(new Pagging<Incident>(), new OnApiCallback<Pagging>() {
+            @Override
+            public void onSuccess(Pagging pagging) {
+                ArrayList<String> incidents = new ArrayList<>();
+                for (Object incident : pagging.getArrList())
+                    incidents.add(((Incident) incident).getIncidentID());
+                callback.onTasksLoaded(incidents);
+            }
+
+            @Override
+            public void onFaild(int statusCode, String Message) {
+                callback.onDataNotAvailable();
+            }
+        });
+    }
 
     @Override
     public void doClearNotificationCounter() {

@@ -163,8 +163,8 @@ public class DetailFragment extends BaseFragment implements DetailFragmentContra
                 getString(R.string.msg_complain_close), getString(R.string.btn_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the OK button of this alert finishes the host activity.
-                        activity.finish();
+                        // Only the OK button of this alert leaves the detail for the screen below.
+                        activity.getSupportFragmentManager().popBackStack();
                     }
                 });
     }

@@ -53,7 +53,7 @@ public class EmergencyFragment extends BaseFragment implements EmergencyFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        activity.setTitle("menu_emergency");
+        activity.setTitle(R.string.menu_emergency);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_emergency, container, false);
         // Must run after inflation: init() calls setUpView, which uses binding.rvEmergency.
         presenter.init();
