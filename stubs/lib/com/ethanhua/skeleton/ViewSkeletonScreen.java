@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 /**
  * Part of the skeleton stand-in (library not served). show() puts the placeholder layout, tinted
- * with the colour, in the view's place in its parent; hide() puts the view back.
+ * with the colour, in the view's place in its parent.
  */
 public class ViewSkeletonScreen {
 
@@ -24,10 +24,6 @@ public class ViewSkeletonScreen {
 
     private void show() {
         swap(actualView, skeletonView);
-    }
-
-    public void hide() {
-        swap(skeletonView, actualView);
     }
 
     private static void swap(View current, View replacement) {
