@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Small working stand-in for the skeleton-screen library (not served by Maven Central). Shows
  * placeholder rows or a placeholder layout while data loads: the placeholder layout is inflated,
- * tinted with the given colour, and the real adapter or view is put back by hide(). There is no
+ * tinted with the given colour, and the real adapter is put back by hide(). There is no
  * shimmer animation.
  */
 public class Skeleton {
