@@ -37,6 +37,17 @@ public class TextDrawable extends ShapeDrawable {
         canvas.drawText(text, bounds.exactCenterX(), baseline, textPaint);
     }
 
+    /** No intrinsic size (-1), so an ImageView stretches the circle to fill itself. */
+    @Override
+    public int getIntrinsicWidth() {
+        return -1;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return -1;
+    }
+
     public static class Builder {
         public TextDrawable buildRound(String text, int color) {
             return new TextDrawable(text, color);

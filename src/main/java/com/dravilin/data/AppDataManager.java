@@ -95,7 +95,7 @@ public class AppDataManager implements DataManager {
                 mPreferencesHelper.set("isUserVerified","1");
                 mPreferencesHelper.setBoolean("isTokenChange", true);
                 mPreferencesHelper.set("user_id",verify1.getUserId());
-                mPreferencesHelper.set("mobile",verify1.getEmail());
+                mPreferencesHelper.set("useremail",verify1.getEmail());
                 onApiCallback.onSuccess(verify1);
             }
 
@@ -117,7 +117,7 @@ public class AppDataManager implements DataManager {
             @Override
             public void onSuccess(Verify verify1) {
                 if(!AppViewUtils.isEmpty(verify1.getIsFrom()) && verify1.getIsFrom().equalsIgnoreCase("verify")){
-                    mPreferencesHelper.set("mobile",verify1.getEmail());
+                    mPreferencesHelper.set("useremail",verify1.getEmail());
                 }
 
                 onApiCallback.onSuccess(verify1);

@@ -125,7 +125,7 @@ public class AccountTest {
     }
 
     @Test
-    public void verifyFromSplashResendsChangesTheEmailRejectsAWrongOtpThenGoesToLogin() {
+    public void verifyFromSplashResendsChangesTheEmailRejectsAWrongOtpThenGoesToLoginAfterARestart() {
         User user = new User();
         user.setName("Kiran Patil");
         user.setEmail("kiran@college.example");
@@ -170,17 +170,29 @@ public class AccountTest {
         change.findViewById(R.id.btn1).performClick();
         assertEquals(verify.getString(R.string.val_pls_enter_email), closeAlert());
         assertTrue(change.isShowing());
+        String sentOtp = serverRule.server.otpFor("kiran@college.example");
+        newAddress.setText("Kiran@college.example");
+        change.findViewById(R.id.btn1).performClick();
+        assertEquals(verify.getString(R.string.val_username_should_not_same), closeAlert());
+        assertTrue(change.isShowing());
+        assertEquals(sentOtp, serverRule.server.otpFor("kiran@college.example"));
         newAddress.setText("kiran.p@college.example");
         change.findViewById(R.id.btn1).performClick();
         assertFalse(change.isShowing());
         assertEquals("kiran.p@college.example", address.getText().toString());
         ServerRule.await(() -> serverRule.server.otpFor("kiran.p@college.example") != null);
 
-        ((Pinview) verify.findViewById(R.id.pinview1)).setValue(serverRule.server.otpFor("kiran.p@college.example"));
-        click(verify, R.id.btnVerify);
-        assertEquals(verify.getString(R.string.msg_register_completed), closeAlert());
-        next(verify, LoginActivity.class);
-        assertTrue(verify.isFinishing());
+        // The app is closed and started again: Splash opens Verify on the new address.
+        SplashActivity restart = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        VerifyActivity again = next(restart, VerifyActivity.class);
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("kiran.p@college.example", ((TextView) again.findViewById(R.id.tvMobilOrEmail)).getText().toString());
+        ((Pinview) again.findViewById(R.id.pinview1)).setValue(serverRule.server.otpFor("kiran.p@college.example"));
+        click(again, R.id.btnVerify);
+        assertEquals(again.getString(R.string.msg_register_completed), closeAlert());
+        next(again, LoginActivity.class);
+        assertTrue(again.isFinishing());
         loginAs("kiran.p@college.example", "kiran123");
     }
 

@@ -159,7 +159,7 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.View 
 
         if (emailChange.length() <= 0)
             return getResources().getString(R.string.val_pls_enter_email);
-        else if (emailChange.equalsIgnoreCase(binding.tvMobilOrEmail.getText().toString().substring(1)))
+        else if (emailChange.equalsIgnoreCase(binding.tvMobilOrEmail.getText().toString()))
             return getResources().getString(R.string.val_username_should_not_same);
         return null;
     }
