@@ -3,7 +3,11 @@ package com.dravilin;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
 import android.os.Looper;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
 
 import java.util.function.BooleanSupplier;
 
@@ -43,5 +47,37 @@ public class ServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Gives the answers still in flight time to arrive (the stand-in answers at once), then runs
+     * what they posted: for answers to a screen that is gone.
+     */
+    public static void settle() {
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reports an untrusted certificate to the page's client; the result fills with its decision. */
+    public static StringBuilder untrustedCertificate(WebView page) {
+        StringBuilder decided = new StringBuilder();
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                decided.append("proceed");
+            }
+
+            @Override
+            public void cancel() {
+                decided.append("cancel");
+            }
+        };
+        shadowOf(page).getWebViewClient().onReceivedSslError(page, handler,
+                new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://festival.example/"));
+        return decided;
     }
 }

@@ -740,7 +740,7 @@ public class AppUtils {
             }
 
         } else if (diff >= (2 * MONTH_MILLIS)) {
-            return diff / MONTH_MILLIS + ctx.getResources().getString(R.string.months);
+            return diff / MONTH_MILLIS + " " + ctx.getResources().getString(R.string.months) + " " + ctx.getResources().getString(R.string.ago);
         } else if (diff >= MONTH_MILLIS && diff < (2 * MONTH_MILLIS)) {
             if (isAgo) {
                 return diff / MONTH_MILLIS + " " + ctx.getResources().getString(R.string.months) + " " + ctx.getResources().getString(R.string.ago);

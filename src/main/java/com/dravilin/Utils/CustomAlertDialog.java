@@ -214,7 +214,7 @@ public class CustomAlertDialog {
 			lblDialogTitle.setText(titleText);
 		}
 		if (isMobile) {
-			edtName.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			edtName.setInputType(InputType.TYPE_CLASS_PHONE);
 			edtName.setFilters(new InputFilter[] { new InputFilter.LengthFilter(17) });
 		}
 		// The text is set before the watcher is added, so the initial value never reaches

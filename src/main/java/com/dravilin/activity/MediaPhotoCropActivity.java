@@ -81,11 +81,11 @@ public class MediaPhotoCropActivity extends AppCompatActivity {
                         myFile.delete();
                     }
                     myFile.createNewFile();
-                    OutputStream outStream = new BufferedOutputStream(new FileOutputStream(myFile));
-                    Bitmap bitmap1 = Bitmap.createScaledBitmap(cropedImage, 300, 300, false);
-                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
-                    outStream.flush();
-                    outStream.close();
+                    try (OutputStream outStream = new BufferedOutputStream(new FileOutputStream(myFile))) {
+                        Bitmap bitmap1 = Bitmap.createScaledBitmap(cropedImage, 300, 300, false);
+                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 50, outStream);
+                        outStream.flush();
+                    }
 
                     Log.d(TAG, myFile.toString());
                     Intent intent = new Intent();
@@ -95,6 +95,8 @@ public class MediaPhotoCropActivity extends AppCompatActivity {
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    binding.cropImageView.setShowProgressBar(false);
+                    AppUtils.showToast(MediaPhotoCropActivity.this, getString(R.string.msg_photo_not_saved));
                 }
             }
         }));

@@ -75,11 +75,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
                     case SslError.SSL_INVALID:
                         msg = context.getString(R.string.msg_err_ssl_certificate_invalid);
                 }
-                msg += context.getString(R.string.msg_confirm_continue_anyway);
-                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name), msg, context.getString(R.string.btn_ok), context.getString(R.string.btn_cancel), new View.OnClickListener() {
+                msg += context.getString(R.string.msg_err_ssl_page_not_loaded);
+                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name), msg, context.getString(R.string.btn_ok), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }, new View.OnClickListener() {
                     @Override

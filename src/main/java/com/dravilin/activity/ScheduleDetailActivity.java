@@ -24,6 +24,11 @@ public class ScheduleDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A screen restored after its process was killed has lost the static event.
+        if (event == null) {
+            finish();
+            return;
+        }
         init();
     }
 

@@ -85,7 +85,7 @@ public class ComplainPhotosAdapter extends PagerAdapter {
             if (attachment.isDeletable()) {
                 ivDelete.setVisibility(View.VISIBLE);
             } else {
-                ivDelete.setVisibility(View.VISIBLE);
+                ivDelete.setVisibility(View.GONE);
             }
             ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override

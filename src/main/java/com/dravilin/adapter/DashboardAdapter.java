@@ -265,6 +265,10 @@ public class DashboardAdapter extends BaseMainAdpter {
                 ctrHolder.binding.rbOpt2.setText(dashboard.getOption2());
                 ctrHolder.binding.rbOpt3.setText(dashboard.getOption3());
                 ctrHolder.binding.rbOpt4.setText(dashboard.getOption4());
+                ctrHolder.binding.rbOpt1.setChecked(false);
+                ctrHolder.binding.rbOpt2.setChecked(false);
+                ctrHolder.binding.rbOpt3.setChecked(false);
+                ctrHolder.binding.rbOpt4.setChecked(false);
 
                 // Listeners are set again on every bind so they capture this row's position.
                 setCheckListner(ctrHolder, ctrHolder.binding.rbOpt1, position);

@@ -145,6 +145,8 @@ public class ReviewsAdapter extends BaseMainAdpter {
 
             if(!TextUtils.isEmpty(review.getUser().getProfileUrl())) {
                 AppUtils.setImageUrl(context, review.getUser().getProfileUrl(), viewHolder.binding.profileImage, null,false);
+            } else {
+                viewHolder.binding.profileImage.setImageResource(R.mipmap.user_default_icon_round);
             }
 
             viewHolder.binding.tvlocation.setText(review.getAddress());

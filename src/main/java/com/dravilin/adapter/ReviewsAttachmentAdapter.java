@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemReviewAttachmentLayoutBinding;
@@ -44,10 +45,11 @@ public class ReviewsAttachmentAdapter extends RecyclerView.Adapter<ReviewsAttach
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         viewHolder.bind(arrReviewsAttachments.get(position));
 
-        // With a null or empty URL no image load is started for imgPic.
+        // With a null or empty URL no image load is started, and imgPic shows the default image.
         if(!TextUtils.isEmpty(arrReviewsAttachments.get(position).getUrl())){
             AppUtils.setImageUrl(context, arrReviewsAttachments.get(position).getUrl(), viewHolder.binding.imgPic, null,false);
-        }
+        } else
+            viewHolder.binding.imgPic.setImageResource(R.mipmap.default_media_image_gallery);
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -395,7 +395,7 @@ public class AppDataManager implements DataManager {
 
     @Override
     public void clearCatch(ClearCatchType clearCatchType) {
-        if (clearCatchType == ClearCatchType.CLEAR_EMERGENCY_CONTACT) {
+        if (clearCatchType == ClearCatchType.CLEAR_EMERGENCY_CONTACT || clearCatchType == ClearCatchType.CLEAR_ALL) {
             catEmergencyContact = null;
         }
     }

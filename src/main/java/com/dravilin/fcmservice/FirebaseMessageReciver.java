@@ -45,7 +45,7 @@ public class FirebaseMessageReciver extends FirebaseMessagingService {
 
     Context context;
     /**
-     * Once set to true, nothing in this class sets it back to false for this instance.
+     * True while this app's package is on top, set again for each message.
      */
     boolean isInBackground = false;
 
@@ -84,7 +84,8 @@ public class FirebaseMessageReciver extends FirebaseMessagingService {
                 // When this app's package is on top, the message is broadcast rather than posted.
                 if (clastActivityName.equalsIgnoreCase(context.getPackageName())) {
                     isInBackground = true;
-                }
+                } else
+                    isInBackground = false;
                 increaseCounter();
                 setAppIconBadge();
                 if (isInBackground) {

@@ -108,11 +108,11 @@ public class WebViewFragment extends BaseFragment {
                         break;
 
                 }
-                message += context.getString(R.string.msg_confirm_continue_anyway);
-                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name) , message, context.getString(R.string.btn_ok), context.getString(R.string.btn_cancel), new View.OnClickListener() {
+                message += context.getString(R.string.msg_err_ssl_page_not_loaded);
+                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name) , message, context.getString(R.string.btn_ok), null, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 }, new View.OnClickListener() {
                     @Override

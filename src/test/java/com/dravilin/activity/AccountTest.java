@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dravilin.data.IncidentDataTest.ok;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ import com.dravilin.activity.Splash.SplashActivity;
 import com.dravilin.activity.Verify.VerifyActivity;
 import com.dravilin.app.Tsunami;
 import com.dravilin.data.network.ApiHelper;
+import com.dravilin.data.network.model.Verify;
 import com.dravilin.model.User;
 import com.fxn.pix.Pix;
 import com.goodiebag.pinview.Pinview;
@@ -197,6 +199,20 @@ public class AccountTest {
     }
 
     @Test
+    public void verifyAfterAChangeOfAddressClosesTheScreen() {
+        Verify resend = new Verify();
+        resend.setEmail("asha@festival.example");
+        resend.setIsFrom(VerifyActivity.IS_FROM_REGISTER);
+        ok(cb -> Tsunami.getDataManager().doResendOTP(resend, cb));
+        Intent intent = new Intent().putExtra(VerifyActivity.ARG_IS_FROM, VerifyActivity.IS_FROM_CHANGE_MOBILE)
+                .putExtra(VerifyActivity.ARG_EMAIL, "asha@festival.example");
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
+        ((Pinview) verify.findViewById(R.id.pinview1)).setValue(serverRule.server.otpFor("asha@festival.example"));
+        click(verify, R.id.btnVerify);
+        ServerRule.await(verify::isFinishing);
+    }
+
+    @Test
     public void forgotPasswordChecksTheEmailThenVerifiesAndResetsThePassword() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tvForgotpsw);
@@ -219,6 +235,9 @@ public class AccountTest {
         type(reset, R.id.edtconfirmpsw, "fresh2025");
         click(reset, R.id.btnSubmit);
         assertEquals(reset.getString(R.string.val_psw_not_match), error(reset, R.id.iedtconfirmpsw));
+        type(reset, R.id.edtconfirmpsw, "Fresh2024");
+        click(reset, R.id.btnSubmit);
+        assertEquals(reset.getString(R.string.val_psw_not_match), error(reset, R.id.iedtconfirmpsw));
         type(reset, R.id.edtconfirmpsw, "fresh2024");
         click(reset, R.id.btnSubmit);
         next(reset, LoginActivity.class);
@@ -239,6 +258,9 @@ public class AccountTest {
         type(reset, R.id.edtpswCurrent, "demo9999");
         type(reset, R.id.edtpsw, "better2024");
         type(reset, R.id.edtconfirmpsw, "better2024");
+        click(reset, R.id.btnSubmit);
+        assertEquals(reset.getString(R.string.val_psw_current_not_match), error(reset, R.id.iedtpswCurrent));
+        type(reset, R.id.edtpswCurrent, "DEMO1234");
         click(reset, R.id.btnSubmit);
         assertEquals(reset.getString(R.string.val_psw_current_not_match), error(reset, R.id.iedtpswCurrent));
 
@@ -297,8 +319,14 @@ public class AccountTest {
         assertEquals("Privacy Policy", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         link.onClick(box);
         PrivacyPolicyActivity policy = next(profile, PrivacyPolicyActivity.class);
-        assertEquals("http://festival.example/terms.php",
-                shadowOf((WebView) policy.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = policy.findViewById(R.id.webView);
+        assertEquals("http://festival.example/terms.php", shadowOf(web).getLastLoadedUrl());
+
+        // A page with an untrusted certificate is not loaded.
+        StringBuilder decided = ServerRule.untrustedCertificate(web);
+        assertEquals(policy.getString(R.string.msg_err_ssl_certificate_authority_untrusted)
+                + policy.getString(R.string.msg_err_ssl_page_not_loaded), closeAlert());
+        assertEquals("cancel", decided.toString());
         click(policy, R.id.btnLeft);
         assertTrue(policy.isFinishing());
     }

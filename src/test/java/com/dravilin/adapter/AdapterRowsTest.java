@@ -162,12 +162,29 @@ public class AdapterRowsTest {
         attachments.getChildAt(0).performClick();
         assertEquals(SlideShowActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        // The row, recycled for a review whose author has no photo, drops the previous photo.
+        View authored = row(list, "Photo from the queue.");
+        ImageView face = authored.findViewById(R.id.profile_image);
+        ServerRule.await(() -> shadowOf(face.getDrawable()).getCreatedFromResId() != R.mipmap.default_media_image_gallery
+                && shadowOf(face.getDrawable()).getCreatedFromResId() != R.mipmap.user_default_icon_round);
+        for (Review review : page)
+            if ("Photo from the queue.".equals(review.getDescription()))
+                review.getUser().setProfileUrl("");
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(authored);
+        reviews.onBindViewHolder(holder, holder.getAdapterPosition());
+        assertEquals(R.mipmap.user_default_icon_round, shadowOf(face.getDrawable()).getCreatedFromResId());
+
         Attachment add = new Attachment();
         add.setAddOption(true);
-        ComplainPhotosAdapter editable = new ComplainPhotosAdapter(host, new ArrayList<>(Arrays.asList(media.get(0), add)), (position, viewType) -> clicks.add(position + ":" + viewType));
+        Attachment kept = new Attachment();
+        kept.setUrl(media.get(0).getUrl());
+        media.get(0).setDeletable(true);
+        ComplainPhotosAdapter editable = new ComplainPhotosAdapter(host, new ArrayList<>(Arrays.asList(media.get(0), add, kept)), (position, viewType) -> clicks.add(position + ":" + viewType));
         FrameLayout pager = new FrameLayout(host);
         View photoPage = (View) editable.instantiateItem(pager, 0);
         View addPage = (View) editable.instantiateItem(pager, 1);
+        assertEquals(View.VISIBLE, photoPage.findViewById(R.id.ivDelete).getVisibility());
+        assertEquals(View.GONE, ((View) editable.instantiateItem(pager, 2)).findViewById(R.id.ivDelete).getVisibility());
         ServerRule.await(() -> ((ImageView) photoPage.findViewById(R.id.image)).getDrawable() != null);
         assertEquals(R.drawable.add_photo, shadowOf(((ImageView) addPage.findViewById(R.id.image)).getDrawable()).getCreatedFromResId());
         photoPage.findViewById(R.id.ivDelete).performClick();

@@ -65,8 +65,11 @@ public class FirebaseMessageReciverTest {
     }
 
     private void deliver(String title, String body, Map<String, String> data) {
-        Robolectric.setupService(FirebaseMessageReciver.class)
-                .onMessageReceived(new RemoteMessage(new RemoteMessage.Notification(title, body), data));
+        deliver(Robolectric.setupService(FirebaseMessageReciver.class), title, body, data);
+    }
+
+    private void deliver(FirebaseMessageReciver service, String title, String body, Map<String, String> data) {
+        service.onMessageReceived(new RemoteMessage(new RemoteMessage.Notification(title, body), data));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -99,12 +102,13 @@ public class FirebaseMessageReciverTest {
     }
 
     @Test
-    public void messageInTheForegroundReachesTheOpenScreen() {
+    public void messageInTheForegroundReachesTheOpenScreenAndALaterOneInTheBackgroundIsPosted() {
         Tsunami.getDataManager().set("user_id", "1");
         OpenDashboard screen = Robolectric.buildActivity(OpenDashboard.class).setup().get();
         topActivityIs(context.getPackageName(), OpenDashboard.class.getName());
+        FirebaseMessageReciver service = Robolectric.setupService(FirebaseMessageReciver.class);
 
-        deliver("Quiz", "Round two starts at 5", new HashMap<String, String>());
+        deliver(service, "Quiz", "Round two starts at 5", new HashMap<String, String>());
 
         assertEquals(1, screen.received.size());
         Intent intent = screen.received.get(0);
@@ -113,6 +117,11 @@ public class FirebaseMessageReciverTest {
         assertEquals(1, Tsunami.getDataManager().getint("side_menu_badge", 0));
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
+
+        topActivityIs("com.android.launcher", "com.android.launcher.Launcher");
+        deliver(service, "Quiz", "Round three starts at 7", new HashMap<String, String>());
+        assertEquals(1, screen.received.size());
+        assertEquals(1, shadowOf(nm).size());
     }
 
     @Test

@@ -162,6 +162,17 @@ public class HostedFragmentsTest {
         ServerRule.await(() -> texts(grid).contains("Dad") && !texts(grid).contains("Mom"));
         dm.clearCatch(AppDataManager.ClearCatchType.CLEAR_EMERGENCY_CONTACT);
         assertEquals(Arrays.asList("Campus Security", "Festival Help Desk", "Dad"), names(ok(dm::doGetEmergencyContact)));
+
+        // Dad is deleted, and the screen is left before the answer arrives.
+        delete.clear();
+        row(grid, "Dad").findViewsWithText(delete, host.getString(R.string.desc_contact_delete),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        delete.get(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        ServerRule.settle();
+        dm.clearCatch(AppDataManager.ClearCatchType.CLEAR_EMERGENCY_CONTACT);
+        assertEquals(Arrays.asList("Campus Security", "Festival Help Desk"), names(ok(dm::doGetEmergencyContact)));
     }
 
     private static String error(Dialog dialog, int layout) {

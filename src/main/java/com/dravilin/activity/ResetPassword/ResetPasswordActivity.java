@@ -75,7 +75,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 binding.iedtpswCurrent.setError(getString(R.string.val_pls_enter_current_password));
                 binding.edtpswCurrent.requestFocus();
                 return false;
-            } else if(!binding.edtpswCurrent.getText().toString().equalsIgnoreCase(Tsunami.getDataManager().get("password", ""))) {
+            } else if(!binding.edtpswCurrent.getText().toString().equals(Tsunami.getDataManager().get("password", ""))) {
                 binding.iedtpswCurrent.setError(getString(R.string.val_psw_current_not_match));
                 binding.iedtpswCurrent.requestFocus();
                 return false;
@@ -92,7 +92,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
             binding.edtconfirmpsw.requestFocus();
             return false;
         }
-        else if (!binding.edtpsw.getText().toString().equalsIgnoreCase(binding.edtconfirmpsw.getText().toString())) {
+        else if (!binding.edtpsw.getText().toString().equals(binding.edtconfirmpsw.getText().toString())) {
             binding.iedtconfirmpsw.setError(getString(R.string.val_psw_not_match));
             binding.edtconfirmpsw.requestFocus();
             return false;

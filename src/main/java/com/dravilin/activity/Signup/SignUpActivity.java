@@ -133,7 +133,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
             binding.edtconfirmpsw.requestFocus();
             return false;
         }
-        else if(!binding.edtpsw.getText().toString().equalsIgnoreCase(binding.edtconfirmpsw.getText().toString()))
+        else if(!binding.edtpsw.getText().toString().equals(binding.edtconfirmpsw.getText().toString()))
         {
             binding.iedtconfirmPsw.setError(getString(R.string.val_psw_not_match));
             binding.edtconfirmpsw.requestFocus();

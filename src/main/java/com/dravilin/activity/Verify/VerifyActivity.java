@@ -115,7 +115,7 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.View 
     }
 
     private void timerStart() {
-        binding.tvResendOPT.setPaintFlags(binding.tvResendOPT.getPaintFlags() | Paint.LINEAR_TEXT_FLAG);
+        binding.tvResendOPT.setPaintFlags((binding.tvResendOPT.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG) | Paint.LINEAR_TEXT_FLAG);
         binding.tvResendOPT.setVisibility(View.VISIBLE);
         // 60000 ms gives a one-minute countdown ticking every second.
         timer(60000);
@@ -270,6 +270,8 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.View 
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         presenter.onDetach();
         super.onDestroy();
     }

@@ -33,13 +33,14 @@ public class VerifyPresenter<V extends VerifyContract.View> extends BasePresente
                 if (getView() == null)
                     return;
                 getView().hideProgressBar();
-                // Forgot-password opens the reset screen. Change-mobile only raises the profile
-                // and dashboard flags and stays here. Anything else shows the completion dialog.
+                // Forgot-password opens the reset screen. Change-mobile raises the profile and
+                // dashboard flags and closes this screen. Anything else shows the completion dialog.
                 if (isFrom.equalsIgnoreCase(VerifyActivity.IS_FROM_FORGET_PASSWORD))
                     getView().openResetPasswordActivity();
                 else if (isFrom.equalsIgnoreCase(VerifyActivity.IS_FROM_CHANGE_MOBILE)) {
                     ProfileActivity.isDataChanged = true;
                     DashBoardActivity.isProfileChange = true;
+                    getView().finishActivity();
                 } else
                     getView().openDashBoardActivity();
 

@@ -184,7 +184,8 @@ public class AppApiHelper implements ApiHelper {
                             e.printStackTrace();
                             onApiCallback.onFaild(-1,e.getMessage());
                         }
-                    }
+                    } else
+                        onApiCallback.onFaild(-1, msg);
                 }else{
                     onApiCallback.onFaild(resultCode, msg);
                 }
@@ -211,6 +212,8 @@ public class AppApiHelper implements ApiHelper {
                             verify.setUserId(js.getString("userId"));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onApiCallback.onFaild(-1, e.getMessage());
+                            return;
                         }
                     }
                     onApiCallback.onSuccess(verify);
@@ -261,8 +264,10 @@ public class AppApiHelper implements ApiHelper {
                             onApiCallback.onSuccess(verify);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onApiCallback.onFaild(-1, e.getMessage());
                         }
-                    }
+                    } else
+                        onApiCallback.onSuccess(verify);
                 } else {
                     onApiCallback.onFaild(resultCode, msg);
                 }
@@ -389,6 +394,7 @@ public class AppApiHelper implements ApiHelper {
                         onApiCallback.onSuccess(incidentPagging);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onApiCallback.onFaild(-1, e.getMessage());
                     }
                 }else{
                     onApiCallback.onFaild(resultCode, msg);
@@ -701,6 +707,7 @@ public class AppApiHelper implements ApiHelper {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onApiCallback.onFaild(resultCode, msg);
                     }
                 }
             });
@@ -715,6 +722,7 @@ public class AppApiHelper implements ApiHelper {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return user;
     }
@@ -787,6 +795,7 @@ public class AppApiHelper implements ApiHelper {
                         onApiCallback.onSuccess(incident);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        onApiCallback.onFaild(-1, e.getMessage());
                     }
                 } else {
                     onApiCallback.onFaild(resultCode,msg);

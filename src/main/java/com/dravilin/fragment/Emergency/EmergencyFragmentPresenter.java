@@ -96,6 +96,7 @@ public class EmergencyFragmentPresenter<V extends EmergencyFragmentContract.View
         Tsunami.getDataManager().doDeleteEmergencyContact(emergencyContact, new ApiHelper.OnApiCallback<EmergencyContact>() {
             @Override
             public void onSuccess(EmergencyContact emergencyContact) {
+                if(getView()==null)return;
                 // A successful delete reloads the whole list the same way.
                 reset();
             }

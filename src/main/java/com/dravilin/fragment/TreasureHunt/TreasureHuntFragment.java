@@ -242,6 +242,10 @@ public class TreasureHuntFragment extends BaseFragment {
                             progressDialog.dismiss();
                         }
 
+                        // The user may have left the screen meanwhile.
+                        if (!isAdded())
+                            return;
+
                         // Check Response
                         AppUtils.checkResponse(statusCode, message, response);
 
@@ -407,7 +411,8 @@ public class TreasureHuntFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
 
     }

@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -206,6 +207,14 @@ public class DashBoardActivityTest {
         ServerRule.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lblMessage) != null);
         assertEquals("Thank you for your answer!", lastDialogMessage());
         assertEquals("event sponser survay advertisement survay event sponser advertisement", types(adapter));
+        // A holder of the feed, recycled for the next survey, shows none of its options chosen.
+        RecyclerView list = dashboard.findViewById(R.id.rvMyComplain);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            adapter.onBindViewHolder(holder, 2);
+            for (int option : new int[] {R.id.rbOpt1, R.id.rbOpt2, R.id.rbOpt3, R.id.rbOpt4})
+                assertFalse(((CompoundButton) holder.itemView.findViewById(option)).isChecked());
+        }
 
         SwipeRefreshLayout refresh = dashboard.findViewById(R.id.swRefreshMyResponse);
         pullToRefresh(refresh);
@@ -236,6 +245,11 @@ public class DashBoardActivityTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         assertEquals(View.GONE, progress.getVisibility());
+        StringBuilder decided = ServerRule.untrustedCertificate(page);
+        assertEquals(dashboard.getString(R.string.msg_err_ssl_certificate_authority_untrusted)
+                + dashboard.getString(R.string.msg_err_ssl_page_not_loaded), lastDialogMessage());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        assertEquals("cancel", decided.toString());
         tap(dashboard, R.id.nav_about_us);
         assertEquals("About Us", dashboard.getTitle().toString());
         assertEquals("http://events.example/aboutus.php",

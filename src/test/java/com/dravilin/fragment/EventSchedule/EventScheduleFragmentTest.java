@@ -61,5 +61,9 @@ public class EventScheduleFragmentTest {
         SlideShowActivity show = Robolectric.buildActivity(SlideShowActivity.class, slides).setup().get();
         assertEquals("1 of 1", ((TextView) show.findViewById(R.id.lbl_count)).getText().toString());
         assertTrue(((ImageView) show.findViewById(R.id.image_preview)).getDrawable() != null);
+
+        // Restored after the process was killed, the detail has lost its event and closes.
+        ScheduleDetailActivity.event = null;
+        assertTrue(Robolectric.buildActivity(ScheduleDetailActivity.class, next).setup().get().isFinishing());
     }
 }

@@ -156,6 +156,13 @@ public class TreasureHuntFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
         ServerRule.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.lblMessage) != null);
         assertEquals("Your answers are recorded: 1 of 5 clues solved", latestDialogMessage());
+
+        // Submitted again, and the app is closed before the answer arrives.
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        dashboard.get().findViewById(R.id.btnSubmitTreasureHunt).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn1).performClick();
+        dashboard.pause().stop().destroy();
+        ServerRule.settle();
     }
 
     @Test
