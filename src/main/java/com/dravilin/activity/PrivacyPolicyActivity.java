@@ -76,12 +76,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                         msg = context.getString(R.string.msg_err_ssl_certificate_invalid);
                 }
                 msg += context.getString(R.string.msg_err_ssl_page_not_loaded);
-                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name), msg, context.getString(R.string.btn_ok), null, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        handler.cancel();
-                    }
-                }, new View.OnClickListener() {
+                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name), msg, context.getString(R.string.btn_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         handler.cancel();

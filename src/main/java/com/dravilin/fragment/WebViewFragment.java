@@ -109,16 +109,10 @@ public class WebViewFragment extends BaseFragment {
 
                 }
                 message += context.getString(R.string.msg_err_ssl_page_not_loaded);
-                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name) , message, context.getString(R.string.btn_ok), null, new View.OnClickListener() {
+                CustomAlertDialog.showAlert(context, context.getString(R.string.app_name) , message, context.getString(R.string.btn_ok), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         handler.cancel();
-                    }
-                }, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        handler.cancel();
-                        // on cancel
                     }
                 });
             }

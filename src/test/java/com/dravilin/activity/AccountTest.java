@@ -1,10 +1,10 @@
 package com.dravilin.activity;
 
+import static com.dravilin.data.IncidentDataTest.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static com.dravilin.data.IncidentDataTest.ok;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
