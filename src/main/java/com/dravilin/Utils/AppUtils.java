@@ -449,8 +449,8 @@ public class AppUtils {
      */
     public static JSONObject checkResponse(int RESPONSE_CODE_OK, String requestTag, RestResponse response) {
         JSONObject resObj = null;
-        if (RESPONSE_CODE_OK == 1) {
-            if (RESPONSE_CODE_OK == 1) {
+        if (RESPONSE_CODE_OK == Constants.SUCCESS_CODE) {
+            if (RESPONSE_CODE_OK == Constants.SUCCESS_CODE) {
                 try {
                     try {
                         resObj = new JSONObject(response.getResString());

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.model.Attachment;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class ComplainPhotosAdapter extends PagerAdapter {
                 public void onClick(View v) {
                     // position is the index captured when this page was built, not looked up again
                     // at click time.
-                    onViewpagerItemListener.onItemClicked(position, 2);
+                    onViewpagerItemListener.onItemClicked(position, Constants.TYPE_DELETE);
                 }
             });
         }
@@ -103,7 +104,7 @@ public class ComplainPhotosAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // The add tile also reports 0, so the listener has to check isAddOption at that
                 // index to tell it from a photo.
-                onViewpagerItemListener.onItemClicked(position, 0);
+                onViewpagerItemListener.onItemClicked(position, Constants.TYPE_VIEW);
 
             }
         });

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.amulyakhare.textdrawable.util.ColorGenerator;
 import com.dravilin.R;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemEmergencyLayoutBinding;
 import com.dravilin.model.EmergencyContact;
@@ -100,14 +101,14 @@ public class EmergencyAdapter extends BaseMainAdpter {
                     public void onClick(View view) {
                         // The position is read at click time, so it stays correct after earlier
                         // rows are removed.
-                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 0);
+                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_VIEW);
                     }
                 });
 
                 viewHolder.binding.ivDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 2);
+                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_DELETE);
                     }
                 });
 
@@ -129,7 +130,7 @@ public class EmergencyAdapter extends BaseMainAdpter {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 5);
+                        onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_ADD_ITEM);
                     }
                 });
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemMyAlertLayoutBinding;
 import com.dravilin.model.NotificationBean;
@@ -100,7 +101,7 @@ public class MyAlertAdapter extends BaseMainAdpter {
                 @Override
                 public void onClick(View view) {
                     // 0 is the only action code this adapter sends.
-                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(),0);
+                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(),Constants.TYPE_VIEW);
                 }
             });
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemMyComplainLayoutBinding;
 import com.dravilin.model.Incident;
@@ -120,14 +121,14 @@ public class MyComplainAdapter extends BaseMainAdpter {
                 public void onClick(View view) {
                     // Action code 1 means add a response; the data layout sends 0 to open the
                     // incident.
-                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 1);
+                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_ADD_RESPONSE);
                 }
             });
 
             viewHolder.binding.dataLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 0);
+                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_VIEW);
                 }
             });
         }

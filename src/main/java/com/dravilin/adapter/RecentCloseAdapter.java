@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemRecentCloseLayoutBinding;
 import com.dravilin.model.Attachment;
@@ -128,13 +129,13 @@ public class RecentCloseAdapter extends BaseMainAdpter{
                     // getAdapterPosition is read at tap time, so it follows rows shifted since
                     // binding. It is RecyclerView.NO_POSITION (-1) while the row has no settled
                     // position.
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),1);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_ADD_RESPONSE);
                 }
             });
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),0);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_VIEW);
                 }
             });
             // Fires on every bind of the last row, including rebinds after scrolling back. The

@@ -13,6 +13,7 @@ import android.widget.PopupMenu;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.base.BaseActivity;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemReviewHeaderBinding;
@@ -206,7 +207,7 @@ public class ReviewsAdapter extends BaseMainAdpter {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),0);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_VIEW);
                 }
             });
 
@@ -266,11 +267,11 @@ public class ReviewsAdapter extends BaseMainAdpter {
             public boolean onMenuItemClick(MenuItem item) {
 
                 if(item.getItemId()==R.id.action_mark_as_spam){
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),3);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_SPAM);
                 }else  if(item.getItemId()==R.id.action_mark_as_helful){
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),4);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_HELP);
                 }else if(item.getItemId()==R.id.action_delete){
-                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),2);
+                    onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_DELETE);
                 }
 
                 // Returns true for every item, consuming the click even for ids not matched above.

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemReviewAttachmentLayoutBinding;
 import com.dravilin.model.Attachment;
@@ -54,7 +55,7 @@ public class ReviewsAttachmentAdapter extends RecyclerView.Adapter<ReviewsAttach
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),0);
+                onRecycleItemClickListener.onClicked(v,viewHolder.getAdapterPosition(),Constants.TYPE_VIEW);
             }
         });
 

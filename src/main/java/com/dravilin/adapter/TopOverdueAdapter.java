@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemTopOverdueLayoutBinding;
 import com.dravilin.model.Incident;
@@ -111,7 +112,7 @@ public class TopOverdueAdapter extends BaseMainAdpter {
                 public void onClick(View view) {
                     // Action code 1 means "add response". getAdapterPosition() gives the row's
                     // current position, not the one it had at bind time.
-                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 1);
+                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_ADD_RESPONSE);
                 }
             });
 
@@ -119,7 +120,7 @@ public class TopOverdueAdapter extends BaseMainAdpter {
                 @Override
                 public void onClick(View view) {
                     // Action code 0 means a tap on the whole row.
-                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), 0);
+                    onRecycleItemClickListener.onClicked(view, viewHolder.getAdapterPosition(), Constants.TYPE_VIEW);
                 }
             });
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.activity.Dashboard.DashBoardActivity;
 import com.dravilin.activity.ForgotPassword.ForgotPasswordActivity;
 import com.dravilin.activity.Profile.ProfileActivity;
@@ -106,7 +107,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
 
     @Override
     public void showError(int code, String msg) {
-        if (code == 0) {
+        if (code == Constants.FAIL_CODE) {
             super.showError(code, getString(R.string.msg_login_faild));
         } else {
             super.showError(code, msg);

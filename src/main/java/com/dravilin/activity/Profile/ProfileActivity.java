@@ -138,7 +138,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
             }
         } else if (view.getId() == R.id.profile_image) {
             if (AppUtils.isCheckPermission(this, AppUtils.PERMISSION_STORAGE, Constants.PERMISSION_CODE))
-                Pix.start(this, 1002, 1);
+                Pix.start(this, Constants.REQUEST_CODE_CAMERA, 1);
         }
 
     }
@@ -276,7 +276,7 @@ public class ProfileActivity extends BaseActivity implements ProfileContract.Vie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1002) {
+            if (requestCode == Constants.REQUEST_CODE_CAMERA) {
                 ArrayList<String> returnValue = data.getStringArrayListExtra(Pix.IMAGE_RESULTS);
                 if (returnValue != null && returnValue.size() > 0) {
                     startCropActivity(returnValue.get(0));

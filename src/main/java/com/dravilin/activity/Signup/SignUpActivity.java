@@ -182,7 +182,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showError(int errorCode, String msg) {
-        if(errorCode == 0) {
+        if(errorCode == Constants.FAIL_CODE) {
             super.showError(errorCode,context.getString(R.string.msg_registration_faild));
         }
         else {

@@ -6,6 +6,7 @@ import android.provider.Settings;
 import com.google.gson.internal.LinkedTreeMap;
 import com.dravilin.Utils.AppUtils;
 import com.dravilin.Utils.AppViewUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.apiHelper.RestHelper;
 import com.dravilin.apiHelper.RestResponse;
 import com.dravilin.app.Tsunami;
@@ -117,7 +118,7 @@ public class AppApiHelper implements ApiHelper {
                 public void onRequestCallback(int resultCode, String msg, RestResponse retObj) {
                     HashMap<String, Object> resObjectMap = retObj.getResObjectMap();
 
-                    if (resultCode == 1) {
+                    if (resultCode == Constants.SUCCESS_CODE) {
                         try {
                             if (resObjectMap.containsKey("OTP")) {
                                 user.setOtp(String.valueOf(resObjectMap.get("OTP")));
@@ -138,7 +139,7 @@ public class AppApiHelper implements ApiHelper {
                 @Override
                 public void onRequestCallback(int resultCode, String msg, RestResponse retObj) {
                     HashMap<String, Object> resObjectMap = retObj.getResObjectMap();
-                    if (resultCode == 1) {
+                    if (resultCode == Constants.SUCCESS_CODE) {
                         try {
                             if (resObjectMap.containsKey("OTP")) {
                                 user.setOtp(String.valueOf(resObjectMap.get("OTP")));
@@ -168,7 +169,7 @@ public class AppApiHelper implements ApiHelper {
 
                 HashMap<String, Object> resObjectMap = response.getResObjectMap();
 
-                if (resultCode == 1) {
+                if (resultCode == Constants.SUCCESS_CODE) {
                     if(resObjectMap.containsKey("data")) {
                         try {
                             ArrayList<Object> data = (ArrayList<Object>) resObjectMap.get("data");
@@ -205,7 +206,7 @@ public class AppApiHelper implements ApiHelper {
             @Override
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap resObjectMap = response.getResObjectMap();
-                if(resultCode == 1) {
+                if(resultCode == Constants.SUCCESS_CODE) {
                     if(resObjectMap.containsKey("data")) {
                         try {
                             JSONObject js = new JSONObject(resObjectMap.get("data").toString());
@@ -234,7 +235,7 @@ public class AppApiHelper implements ApiHelper {
             @Override
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap resObjectMap = response.getResObjectMap();
-                if(resultCode == 1) {
+                if(resultCode == Constants.SUCCESS_CODE) {
                     verify.setOtp("");
                     onApiCallback.onSuccess(verify);
                 } else {
@@ -254,7 +255,7 @@ public class AppApiHelper implements ApiHelper {
             @Override
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap resObjectMap = response.getResObjectMap();
-                if(resultCode == 1) {
+                if(resultCode == Constants.SUCCESS_CODE) {
                     if(resObjectMap.containsKey("data")) {
                         try {
                             JSONObject js = new JSONObject(resObjectMap.get("data").toString());
@@ -635,7 +636,7 @@ public class AppApiHelper implements ApiHelper {
             @Override
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap<String, Object> resObjectMap = response.getResObjectMap();
-                if (resultCode == 1) {
+                if (resultCode == Constants.SUCCESS_CODE) {
                     onApiCallback.onSuccess("");
                 } else {
                     onApiCallback.onFaild(resultCode, msg);
@@ -653,7 +654,7 @@ public class AppApiHelper implements ApiHelper {
             @Override
             public void onRequestCallback(int resultCode, String msg, RestResponse response) {
                 HashMap<String, Object> resObjectMap = response.getResObjectMap();
-                if (resultCode == 1) {
+                if (resultCode == Constants.SUCCESS_CODE) {
                     onApiCallback.onSuccess(password);
                 } else {
                     onApiCallback.onFaild(resultCode, msg);

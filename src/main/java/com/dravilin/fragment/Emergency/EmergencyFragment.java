@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.Utils.CustomAlertDialog;
 import com.dravilin.adapter.EmergencyAdapter;
 import com.dravilin.base.BaseFragment;
@@ -85,9 +86,9 @@ public class EmergencyFragment extends BaseFragment implements EmergencyFragment
             @Override
             public void onClicked(View v, final int pos, int value) {
                 // value: 0 = call, 2 = delete, 5 = add contact
-                if (value == 0) {
+                if (value == Constants.TYPE_VIEW) {
                     AppUtils.openDialer(activity, adapter.getItem(pos).getMobile());
-                } else if (value == 2) {
+                } else if (value == Constants.TYPE_DELETE) {
                     CustomAlertDialog.showAlert(getContext(), getString(R.string.app_name), getString(R.string.msg_confirm_delete_contact), getString(R.string.btn_ok), getString(R.string.btn_cancel), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -96,7 +97,7 @@ public class EmergencyFragment extends BaseFragment implements EmergencyFragment
                             presenter.deleteContact(adapter.getItem(pos));
                         }
                     }, null);
-                } else if (value == 5) {
+                } else if (value == Constants.TYPE_ADD_ITEM) {
                     CustomAlertDialog.AlertAddEmergencyContact(activity, new CustomAlertDialog.OnNumberAddListener() {
                         @Override
                         public void onAddClick(EmergencyContact emergencyContact) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.dravilin.R;
 import com.dravilin.Utils.AppUtils;
+import com.dravilin.Utils.Constants;
 import com.dravilin.Utils.CustomAlertDialog;
 import com.dravilin.activity.TreasureHunt.ScanClueActivity;
 import com.dravilin.adapter.TreasureHuntAdapter;
@@ -299,8 +300,8 @@ public class TreasureHuntFragment extends BaseFragment {
                             progressDialog.dismiss();
                         }
 
-                        // Status 3: fall back to the cached response
-                        if (statusCode == 3) {
+                        // No network: fall back to the cached response
+                        if (statusCode == Constants.FAIL_INTERNET_CODE) {
 
                             // Any failure while reading the cache is swallowed, and the screen
                             // keeps whatever it already showed.
