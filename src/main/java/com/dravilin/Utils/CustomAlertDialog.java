@@ -151,7 +151,7 @@ public class CustomAlertDialog {
 			btn2.setVisibility(View.GONE);
 		} else {
 			btn2.setText(secondButtonText);
-			((View) dialog.findViewById(R.id.viewDividerDialog)).setVisibility(View.GONE);
+			dialog.findViewById(R.id.viewDividerDialog).setVisibility(View.GONE);
 			btn2.setTag(dialog);
 			btn2.setOnClickListener(new OnClickListener() {
 
@@ -261,7 +261,7 @@ public class CustomAlertDialog {
 			btn2.setVisibility(View.GONE);
 		} else {
 			btn2.setText(secondButtonText);
-			((View) dialog.findViewById(R.id.viewDividerDialog)).setVisibility(View.VISIBLE);
+			dialog.findViewById(R.id.viewDividerDialog).setVisibility(View.VISIBLE);
 
 			if (secondbtnClickListner != null) {
 				btn2.setOnClickListener(secondbtnClickListner);

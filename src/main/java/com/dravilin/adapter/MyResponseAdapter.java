@@ -13,7 +13,6 @@ import com.dravilin.Utils.AppUtils;
 import com.dravilin.Utils.Constants;
 import com.dravilin.callback.OnRecyclerViewItemClickListener;
 import com.dravilin.databinding.ItemMyResponseLayoutBinding;
-import com.dravilin.model.Attachment;
 import com.dravilin.model.Incident;
 
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class MyResponseAdapter extends BaseMainAdpter{
             // The first attachment is the thumbnail. With none, the gallery placeholder is set so
             // a recycled row does not keep an earlier picture.
             if(incident.getAttachments().size() > 0) {
-                AppUtils.setImageUrl(context, ((Attachment) incident.getAttachments().get(0)).getUrl(), viewHolder.binding.image, null,false);
+                AppUtils.setImageUrl(context, incident.getAttachments().get(0).getUrl(), viewHolder.binding.image, null,false);
             }else{
                 viewHolder.binding.image.setImageResource(R.mipmap.default_media_image_gallery);
             }
