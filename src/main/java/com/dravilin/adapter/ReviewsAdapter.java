@@ -155,7 +155,7 @@ public class ReviewsAdapter extends BaseMainAdpter {
             // The button shows for the user's own review or when isShowOption is set, and stays
             // hidden once the review is marked helpful (getMarkAsHelpFull() == 1). Example:
             // someone else's review with isShowOption false stays hidden.
-            if(!isShowOption&&!review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getUserId_2()))
+            if(!isShowOption&&!review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getCurrentUserId()))
             {
                 AppUtils.setVisibility(viewHolder.binding.btnOption,View.GONE);
             }
@@ -170,7 +170,7 @@ public class ReviewsAdapter extends BaseMainAdpter {
 
             // Own reviews get a distinct background. The else branch resets the colour on recycled
             // rows.
-            if(review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getUserId_2())){
+            if(review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getCurrentUserId())){
                 viewHolder.binding.relMain.setBackgroundColor(ContextCompat.getColor(context,R.color.color_palettes_200));
             }else{
                 viewHolder.binding.relMain.setBackgroundColor(ContextCompat.getColor(context,R.color.app_bg_color));
@@ -245,7 +245,7 @@ public class ReviewsAdapter extends BaseMainAdpter {
         popMenu.getMenuInflater().inflate(R.menu.menu_review_option,popMenu.getMenu());
 
         // Delete is offered only on the user's own review.
-        if(review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getUserId_2())){
+        if(review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getCurrentUserId())){
             popMenu.getMenu().findItem(R.id.action_delete).setVisible(true);
         }else{
             popMenu.getMenu().findItem(R.id.action_delete).setVisible(false);
@@ -257,7 +257,7 @@ public class ReviewsAdapter extends BaseMainAdpter {
 
         // Spam and helpful need isShowOption, someone else's review, and a review not already
         // marked helpful.
-        if(isShowOption&&review.getMarkAsHelpFull()!=1&&!review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getUserId_2())) {
+        if(isShowOption&&review.getMarkAsHelpFull()!=1&&!review.getUser().getUserID().equalsIgnoreCase(BaseActivity.getCurrentUserId())) {
             popMenu.getMenu().findItem(R.id.action_mark_as_spam).setVisible(true);
             popMenu.getMenu().findItem(R.id.action_mark_as_helful).setVisible(true);
         }

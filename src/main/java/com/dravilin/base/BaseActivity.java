@@ -40,7 +40,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseCont
         }
     };
 
-    public static String getUserId_2() {
+    public static String getCurrentUserId() {
         if (!AppUtils.isValidateString(USER_ID))
             USER_ID = Tsunami.getDataManager().get("user_id", "");
         return USER_ID;

@@ -137,9 +137,9 @@ public class DetailFragment extends BaseFragment implements DetailFragmentContra
         if (!TextUtils.isEmpty(incident.getUser().getProfileUrl())) {
             AppUtils.setImageUrl(activity, incident.getUser().getProfileUrl(), binding.profileImage, null, false);
         }
-        // The close button shows only if the current user (BaseActivity.getUserId_2()) owns the
+        // The close button shows only if the current user (BaseActivity.getCurrentUserId()) owns the
         // incident and its status is "open", ignoring case. Any other status hides it.
-        if (incident.getUser().getUserID().equalsIgnoreCase(BaseActivity.getUserId_2()) && incident.getStatus().equalsIgnoreCase("open")) {
+        if (incident.getUser().getUserID().equalsIgnoreCase(BaseActivity.getCurrentUserId()) && incident.getStatus().equalsIgnoreCase("open")) {
             AppUtils.setVisibility(binding.btnClose, View.VISIBLE);
         } else {
             AppUtils.setVisibility(binding.btnClose, View.GONE);
