@@ -64,14 +64,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2-8: the account screens driven as a user would, against the server stand-in. */
+/** The account screens driven as a user would, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
     @Rule
     public ServerRule serverRule = new ServerRule();
 
-    // ------------------------------------------------------------ jobs
+    // ------------------------------------------------------------ screens
 
     @Test
     public void loginChecksTheEmailThenRejectsAWrongPasswordThenOpensTheDashboard() {

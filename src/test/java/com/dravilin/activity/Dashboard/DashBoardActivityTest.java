@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9, 10 and the drawer header of job 7, from the Login screen on. */
+/** The dashboard feed, the drawer and its header, from the Login screen on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h640dp") // tall enough for every drawer entry to be on screen
 public class DashBoardActivityTest {
